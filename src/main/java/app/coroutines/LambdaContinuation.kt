@@ -1,0 +1,24 @@
+package app.coroutines
+
+import kotlin.coroutines.Continuation
+import lambda.reflect.FunctionWithArity
+import lambda.reflect.LambdaRendering
+
+public abstract class LambdaContinuation : InterceptedContinuation, FunctionWithArity<Any?> {
+    public constructor(arity: Int, continuation: Continuation<Any?>?) : super(continuation) {
+        this.arity = arity
+    }
+
+    public constructor (arity: Int) : this(arity, null)
+
+    public override val arity: Int
+
+    public override fun toString(): String {
+        // Without a completion it renders through LambdaRendering as a lambda; once bound to a
+        // completion it uses the inherited text.
+        return if (completion == null)
+            LambdaRendering.renderer.renderLambdaToString(this)
+        else
+            super.toString()
+    }
+}

@@ -1,0 +1,306 @@
+package com.applovin.exoplayer2.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.exoplayer2.ac;
+import com.applovin.exoplayer2.ak;
+import com.applovin.exoplayer2.am;
+import com.applovin.exoplayer2.an;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.renroro.frenchft.R;
+import com.renroro.frenchft.load;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.Set;
+
+import callbacks.Callbacks;
+import ui.cards.SubItem;
+import ui.cards.SubListAdapter;
+import checks.NullChecks;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+import messaging.IntentDispatcher;
+import messaging.IntentTaskService;
+import messaging.MessagingExecutors;
+import messaging.RequestDeduplicator;
+import metrics.DroppedEvent;
+import platform.SdkChecks;
+import random.core.Random2;
+import lambda.reflect.ObjectRef;
+import remoteconfig.RemoteConfig;
+import sync.SyncGuard;
+import text.Indent;
+import text.Splitter;
+import upload.Uploader;
+
+/**
+ * One callback object serving several interfaces; c_3 picks the body, and the runtime types of d
+ * and e depend on it, so a kind must always be paired with matching objects.
+ */
+public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.l.p_2.b_2, SyncGuard.CriticalSection, DeferredValue.Handler, OnCompleteListener, Continuation {
+
+    // Selects which callback body runs.
+    public final int c_3;
+    public final Object d;
+    public final Object e;
+
+    /**
+     * Constructor order differs from field order: target goes to d, payload to e and kind to c_3.
+     */
+    public j_2(Object target, Object payload, int kind) {
+        this.c_3 = kind;
+        this.d = target;
+        this.e = payload;
+    }
+
+    @Override
+    public Object execute() {
+        switch (c_3) {
+            // Kind 8 records the events as stored; any other kind reads e as a map from name to
+            // dropped count.
+            case 8:
+                Uploader uploader = (Uploader) this.d;
+                Iterable events = (Iterable) this.e;
+                uploader.eventStore.recordSuccess(events);
+                return null;
+            default:
+                Uploader failedUploader = (Uploader) this.d;
+                Map droppedCounts = (Map) this.e;
+                Objects.requireNonNull(failedUploader);
+                // Each entry records its count as dropped with the invalid-payload reason, keyed
+                // by the entry's name; an empty map records nothing.
+                for (Map.Entry entry : (Set<Map.Entry>) droppedCounts.entrySet()) {
+                    failedUploader.clientMetrics.recordDropped(((Integer) entry.getValue()).intValue(), DroppedEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void handle(ValueProvider provider) {
+        // Both handlers get the same provider, first then second; a throw from the first means the
+        // second never runs.
+        DeferredValue.Handler first = (DeferredValue.Handler) this.d;
+        DeferredValue.Handler second = (DeferredValue.Handler) this.e;
+        com.applovin.exoplayer2.m.t_2 defaultCallback = Callbacks.DEFAULT;
+        first.handle(provider);
+        second.handle(provider);
+        return;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // Kinds 0 and 2 to 6 go to fixed helpers; every other kind, including 1, falls through to
+        // h0 with e cast accordingly.
+        switch (c_3) {
+            case 0:
+                a_2.g0((b_2.a_2) this.d, (ak) this.e, (b_2) listener);
+                return;
+            case 2:
+                a_2.V((b_2.a_2) this.d, (ac) this.e, (b_2) listener);
+                return;
+            case 3:
+                a_2.d0((b_2.a_2) this.d, (com.applovin.exoplayer2.g.a_2) this.e, (b_2) listener);
+                return;
+            case 4:
+                a_2.k((b_2.a_2) this.d, (am) this.e, (b_2) listener);
+                return;
+            case 5:
+                a_2.v((b_2.a_2) this.d, (com.applovin.exoplayer2.m.o_2) this.e, (b_2) listener);
+                return;
+            case 6:
+                a_2.u((b_2.a_2) this.d, (an.a_2) this.e, (b_2) listener);
+                return;
+            default:
+                a_2.h0((b_2.a_2) this.d, (com.applovin.exoplayer2.h.m_2) this.e, (b_2) listener);
+                return;
+
+        }
+    }
+
+    @Override
+    public void invoke(Object listener, com.applovin.exoplayer2.l.m_2 flags) {
+        // This overload ignores c_3 and always casts d to a_2 and e to an.
+        a_2.M((a_2) this.d, (an) this.e, (b_2) listener, flags);
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        try {
+            load loadActivity;
+            ObjectRef objectRef;
+            switch (this.c_3) {
+                // Kind 11 ends the service's task for the intent whatever the task's outcome.
+                case 11:
+                    IntentTaskService service = (IntentTaskService) this.d;
+                    Intent intent = (Intent) this.e;
+                    int counter = IntentTaskService.counter;
+                    service.finishTask(intent);
+                    return;
+                default:
+                    load activity = (load) this.d;
+                    ObjectRef subItems = (ObjectRef) this.e;
+                    int initial = load.initialValue;
+                    NullChecks.checkParameter(activity, "this$0");
+                    NullChecks.checkParameter(subItems, "$sub_items");
+                    NullChecks.checkParameter(task, "it");
+                    // A failed config task leaves the screen unchanged.
+                    if (task.isSuccessful()) {
+                        RemoteConfig remoteConfig = (RemoteConfig) task.getResult();
+                        loadActivity= activity;
+                        // Mix mode reads the shared key "French_Mix"; otherwise the key is
+                        // "French_" plus the activity's name.
+                        if (loadActivity.mixMode) {
+                            NullChecks.checkNotNull(remoteConfig);
+                            String mixIds = remoteConfig.getString(NullChecks.concat("French", "_Mix"));
+                            NullChecks.checkNotNull(mixIds);
+                            // The string is split twice so youtubeIds keeps config order while the
+                            // separate remaining list is used up by the random picks.
+                            List splitIds = Splitter.split(mixIds, new String[]{","});
+                            loadActivity.youtubeIds = new ArrayList<>(splitIds);
+                            List remainingSplit = Splitter.split(mixIds, new String[]{","});
+                            List remaining = new ArrayList<>(remainingSplit);
+                            int last = loadActivity.getYoutubeIds().size() - 1;
+                            // One draw per id, so with "a,b,c" there are three draws and subItems
+                            // ends with all three in random order.
+                            if (0<=last) {
+                                int index = 0;
+                                for (;;) {
+                                    int next = index+1;
+                                    Random2.Default rng = Random2.DEFAULT;
+                                    if (remaining.isEmpty()) {
+                                        throw new NoSuchElementException("Collection is empty.");
+                                    }
+                                    int picked = rng.nextIntBounded(remaining.size());
+                                    objectRef = subItems;
+                                    Object pickedId = remaining.get(picked);
+                                    SubItem item = new SubItem((String) pickedId);
+                                    ((ArrayList) objectRef.element).add(item);
+                                    // remove drops the first equal entry, so a duplicated id still
+                                    // appears as often as it does in the config.
+                                    remaining.remove(pickedId);
+                                    if (index == last) {
+                                        break;
+                                    }
+                                    index = next;
+                                }
+                            }
+                        } else {
+                            loadActivity = activity;
+                            NullChecks.checkNotNull(remoteConfig);
+                            StringBuilder keyBuilder = new StringBuilder().append((Object) "French").append('_');
+                            String name = loadActivity.name;
+                            // name must be set before this mode runs; null throws here.
+                            if (name == null) {
+                                NullChecks.throwUninitialized("name");
+                                throw null;
+                            }
+                            String ids = remoteConfig.getString(keyBuilder.append(name).toString());
+                            NullChecks.checkNotNull(ids);
+                            List splitIds = Splitter.split(ids, new String[]{","});
+                            loadActivity.youtubeIds = new ArrayList<>(splitIds);
+                            // In this mode items keep config order.
+                            int last = loadActivity.getYoutubeIds().size() - 1;
+                            if (0<=last) {
+                                int index = 0;
+                                for (;;) {
+                                    int next = index+1;
+                                    objectRef = subItems;
+                                    SubItem item = new SubItem((String) loadActivity.getYoutubeIds().get(index));
+                                    ((ArrayList) objectRef.element).add(item);
+                                    if (index == last) {
+                                        break;
+                                    }
+                                    index = next;
+                                }
+                            }
+                        }
+                        ApplicationInfo appInfo = loadActivity.getApplicationContext().getPackageManager().getApplicationInfo(loadActivity.getApplicationContext().getPackageName(), 128);
+                        NullChecks.checkExpression(appInfo, "applicationContext.packa…ageManager.GET_META_DATA)");
+                        // subItems needs at least one entry here; otherwise get(0) throws and the
+                        // throwable leaves through sneakyThrow.
+                        String firstId = ((SubItem) ((ArrayList) subItems.element).get(0)).youtubeId;
+                        NullChecks.checkExpression(firstId, "sub_items.get(0).getmYoutubeID()");
+                        // The first item, random in mix mode, is the one embedded in the player
+                        // page.
+                        loadActivity.pendingPosition = firstId;
+                        // The id goes into the embed URL with autoplay and the JS API on;
+                        // trimIndent strips the common leading indentation.
+                        StringBuilder html = androidx.activity.result.a_2.b("\n            <html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/");
+                        html.append(loadActivity.pendingPosition);
+                        html.append("?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>\n        ");
+                        String page = Indent.trimIndent(html.toString());
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setJavaScriptEnabled(true);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).setWebChromeClient(new WebChromeClient());
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setAllowContentAccess(true);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setAllowContentAccess(true);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setAllowFileAccess(true);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setMediaPlaybackRequiresUserGesture(false);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setUserAgentString(loadActivity.userAgent);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setLoadsImagesAutomatically(true);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).setWebChromeClient(new WebChromeClient());
+                        ((WebView) loadActivity.findViewCached(R.id.player)).setWebViewClient(new WebViewClient());
+                        ((WebView) loadActivity.findViewCached(R.id.player)).loadUrl(page);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).loadDataWithBaseURL((String) null, page, "text/html", "UTF-8", (String) null);
+                        ((RecyclerView) loadActivity.findViewCached(R.id.sub_recycler)).setHasFixedSize(true);
+                        ((RecyclerView) loadActivity.findViewCached(R.id.sub_recycler)).setLayoutManager(new GridLayoutManager(loadActivity.getApplicationContext(), 2));
+                        // Items are shown in a two-column grid.
+                        SubListAdapter adapter = new SubListAdapter((ArrayList) subItems.element, loadActivity);
+                        ((RecyclerView) loadActivity.findViewCached(R.id.sub_recycler)).setAdapter(adapter);
+                        return;
+                    }
+                    return;
+            }
+        } catch (Throwable thrown) {
+            // Any throwable, checked ones included, propagates unchanged to the task's caller.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        switch (this.c_3) {
+            case 12:
+                Context context = (Context) this.d;
+                Intent intent = (Intent) this.e;
+                Object lock = IntentDispatcher.lock;
+                // Kind 12 returns the task unchanged unless the SDK check passes and the result is
+                // 402; short-circuiting means the result is never read when the check fails.
+                if (!SdkChecks.isModernSdk() || ((Integer) task.getResult()).intValue() != 402) {
+                    return task;
+                }
+                return IntentDispatcher.bindAndSend(context, intent).continueWith(MessagingExecutors.DEFAULT, com.applovin.exoplayer2.m.t_2.u_2);
+            default:
+                RequestDeduplicator deduplicator = (RequestDeduplicator) this.d;
+                String key = (String) this.e;
+                // Locks on the deduplicator so removal cannot interleave with other code holding
+                // the same lock; the key is freed whether the task succeeded or failed.
+                synchronized (deduplicator) {
+                    deduplicator.pendingRequests.remove(key);
+                }
+                // The same task is returned, so callers still see its original result or failure.
+                return task;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked, so the throw is not checked at compile time; the declared
+        // return type lets callers write throw sneakyThrow(...).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package lambda.reflect
+
+import functions.TypedFunction
+
+/**
+ * The arity is the parameter count; what callers do with it is left to them.
+ */
+interface FunctionWithArity<out R> : TypedFunction<R> {
+    val arity: Int
+}
