@@ -2,7 +2,7 @@ package app.coroutines
 
 import kotlin.coroutines.Continuation
 import lambda.reflect.FunctionWithArity
-import lambda.reflect.LambdaRendering
+import lambda.reflect.Renderer
 
 public abstract class LambdaContinuation : InterceptedContinuation, FunctionWithArity<Any?> {
     public constructor(arity: Int, continuation: Continuation<Any?>?) : super(continuation) {
@@ -11,13 +11,13 @@ public abstract class LambdaContinuation : InterceptedContinuation, FunctionWith
 
     public constructor (arity: Int) : this(arity, null)
 
-    public override val arity: Int
+    public final override val arity: Int
 
     public override fun toString(): String {
-        // Without a completion it renders through LambdaRendering as a lambda; once bound to a
+        // Without a completion it renders through the shared Renderer as a lambda; once bound to a
         // completion it uses the inherited text.
         return if (completion == null)
-            LambdaRendering.renderer.renderLambdaToString(this)
+            Renderer.impl.renderLambdaToString(this)
         else
             super.toString()
     }

@@ -1,6 +1,6 @@
 package lambda.reflect
 
-import functions.TypedFunction
+import kotlin.Function as TypedFunction
 
 /**
  * The arity is the parameter count; what callers do with it is left to them.

@@ -41,7 +41,7 @@ class CardListAdapter(private var items: ArrayList<CardItem>?,
         // items must be non-null here and in getItemCount, or the assertion throws.
         val item = items!![position]
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = item.title
-        Glide.with(getContext()).load(item.imageUrl).b().i().into(viewHolder.itemView.findViewById<ImageView>(com.applovin.sdk.R.id.image))
+        Glide.with(getContext()).load(item.imageUrl).into(viewHolder.itemView.findViewById<ImageView>(com.applovin.sdk.R.id.image))
         viewHolder.itemView.setOnTouchListener(CardTouchListener(viewHolder))
         // The third argument is 1, versus 0 in MainListAdapter.
         viewHolder.itemView.setOnClickListener(ItemClickListener(this, item, 1))

@@ -39,7 +39,7 @@ class MainListAdapter(private var items: ArrayList<ImageItem>?,
         // items must be non-null here and in getItemCount, or the assertion throws.
         val item = items!![position]
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = item.title
-        Glide.with(getContext()).load(item.imageUrl).b().i().into(viewHolder.itemView.findViewById<ImageView>(com.applovin.sdk.R.id.image))
+        Glide.with(getContext()).load(item.imageUrl).into(viewHolder.itemView.findViewById<ImageView>(com.applovin.sdk.R.id.image))
 
         viewHolder.itemView.setOnTouchListener(MainTouchListener(viewHolder))
         // The third argument is 0 here, 1 in CardListAdapter and 2 in SubListAdapter.

@@ -35,7 +35,7 @@ class SubListAdapter(sub_items: ArrayList<SubItem>,
         val YoutubeId = item.youtubeId
 
         // The thumbnail address is built only from youtubeId.
-        Glide.with(context).load("https://i.ytimg.com/vi/$YoutubeId/hqdefault.jpg").b().i().into(viewHolder.itemView.findViewById<ImageView>(
+        Glide.with(context).load("https://i.ytimg.com/vi/$YoutubeId/hqdefault.jpg").into(viewHolder.itemView.findViewById<ImageView>(
             R.id.sub_image))
         // No touch listener is set, so sub items get no press highlight; the third argument is 2.
         viewHolder.itemView.setOnClickListener(ItemClickListener(this, item, 2))

@@ -34,9 +34,10 @@ class MainActivity : g_2() {
      * The f and g fields are cast to String when used. A non-String value throws
      * ClassCastException at that point.
      */
-    val adConfig = c()
+    val settings = c()
     private var viewCache = LinkedHashMap<Int, View?>()
-    private var isReady: Boolean = false
+    var isReady: Boolean = false
+    lateinit var provider: String
 
     companion object {
         @JvmField
@@ -94,7 +95,7 @@ class MainActivity : g_2() {
      */
     fun initIronSource() {
         //banner IronSource
-        IronSource.init(this, adConfig.f as String, IronSourceInitListener())
+        IronSource.init(this, settings.f as String, IronSourceInitListener())
 
         var mBannerLayout: FrameLayout = findViewById(R.id.bannerContainer);
         var mBanner: IronSourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -151,7 +152,7 @@ class MainActivity : g_2() {
     }
 
     // Only views that were found are cached
-    fun findViewCached(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
@@ -202,7 +203,7 @@ class MainActivity : g_2() {
     fun initUnityAds() {
         // Unity Ads is set up with the application context so it does not hold the activity. The
         // banner and the interstitial load only after initialization succeeds.
-        UnityAds.initialize(this.applicationContext, adConfig.g as String, false, object : IUnityAdsInitializationListener {
+        UnityAds.initialize(this.applicationContext, settings.g as String, false, object : IUnityAdsInitializationListener {
             override fun onInitializationComplete() {
                 // A 320x50 banner goes into the bottom container. This layout is separate from the
                 // IronSource banner container.

@@ -3,6 +3,7 @@ package com.renroro.frenchft
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.applovin.exoplayer2.a.j_2
 import com.google.android.material.datepicker.c
 import com.google.firebase.firestore.FirebaseFirestore
@@ -14,8 +15,7 @@ import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
 import d.g_2
-import text.StringSplitter
-import lambda.reflect.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class load : g_2() {
 
@@ -24,11 +24,11 @@ class load : g_2() {
     lateinit var position: String
     val adConfig = c()
     var youtubeId: String? = null
-    private var mixMode: Boolean = false
+    @JvmField var mixMode: Boolean = false
     val customUserAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36"
 
     private var viewCache = LinkedHashMap<Int, View?>()
-    private var pendingPosition: String = ""
+    @JvmField var pendingPosition: String = ""
 
     companion object {
         @JvmField
@@ -46,16 +46,15 @@ class load : g_2() {
         // statusBarColor exists only from API 21 (Lollipop), so older devices keep the default
         // color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.statusBarColor = y.a_2.b(this, R.color.for_load_statusbar_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.for_load_statusbar_color)
         }
 
         // The list is wrapped in a holder so that the completion listener given this holder works
         // on this same instance.
         val listWords = ObjectRef<ArrayList<String>>()
         listWords.element = ArrayList()
-        position = StringSplitter.split(
-            java.lang.String.valueOf(intent.getStringExtra("position")),
-            arrayOf("-")
+        position = java.lang.String.valueOf(intent.getStringExtra("position")).split(
+            *arrayOf("-")
         )[0]
         // Defaults to false when the caller sends no isMix extra.
         mixMode = intent.getBooleanExtra("isMix",false)

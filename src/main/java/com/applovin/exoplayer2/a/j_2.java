@@ -27,10 +27,14 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
+
 import callbacks.Callbacks;
+import config.RemoteConfig;
 import ui.cards.SubItem;
 import ui.cards.SubListAdapter;
-import checks.NullChecks;
 import deferred.DeferredValue;
 import deferred.ValueProvider;
 import messaging.IntentDispatcher;
@@ -40,11 +44,7 @@ import messaging.RequestDeduplicator;
 import metrics.DroppedEvent;
 import platform.SdkChecks;
 import random.core.Random2;
-import lambda.reflect.ObjectRef;
-import remoteconfig.RemoteConfig;
 import sync.SyncGuard;
-import text.Indent;
-import text.Splitter;
 import upload.Uploader;
 
 /**
@@ -155,9 +155,9 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                     load activity = (load) this.d;
                     ObjectRef subItems = (ObjectRef) this.e;
                     int initial = load.initialValue;
-                    NullChecks.checkParameter(activity, "this$0");
-                    NullChecks.checkParameter(subItems, "$sub_items");
-                    NullChecks.checkParameter(task, "it");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(subItems, "$sub_items");
+                    Intrinsics.checkNotNullParameter(task, "it");
                     // A failed config task leaves the screen unchanged.
                     if (task.isSuccessful()) {
                         RemoteConfig remoteConfig = (RemoteConfig) task.getResult();
@@ -165,27 +165,27 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                         // Mix mode reads the shared key "French_Mix"; otherwise the key is
                         // "French_" plus the activity's name.
                         if (loadActivity.mixMode) {
-                            NullChecks.checkNotNull(remoteConfig);
-                            String mixIds = remoteConfig.getString(NullChecks.concat("French", "_Mix"));
-                            NullChecks.checkNotNull(mixIds);
+                            Intrinsics.checkNotNull(remoteConfig);
+                            String mixIds = remoteConfig.getString(Intrinsics.stringPlus("French", "_Mix"));
+                            Intrinsics.checkNotNull(mixIds);
                             // The string is split twice so youtubeIds keeps config order while the
                             // separate remaining list is used up by the random picks.
-                            List splitIds = Splitter.split(mixIds, new String[]{","});
-                            loadActivity.youtubeIds = new ArrayList<>(splitIds);
-                            List remainingSplit = Splitter.split(mixIds, new String[]{","});
+                            List splitIds = StringsKt.split(mixIds, new String[]{","}, false, 0);
+                            loadActivity.split_youtubeID = new ArrayList<>(splitIds);
+                            List remainingSplit = StringsKt.split(mixIds, new String[]{","}, false, 0);
                             List remaining = new ArrayList<>(remainingSplit);
-                            int last = loadActivity.getYoutubeIds().size() - 1;
+                            int last = loadActivity.getSplit_youtubeID().size() - 1;
                             // One draw per id, so with "a,b,c" there are three draws and subItems
                             // ends with all three in random order.
                             if (0<=last) {
                                 int index = 0;
                                 for (;;) {
                                     int next = index+1;
-                                    Random2.Default rng = Random2.DEFAULT;
+                                    Random2.Default rng = Random2.Default;
                                     if (remaining.isEmpty()) {
                                         throw new NoSuchElementException("Collection is empty.");
                                     }
-                                    int picked = rng.nextIntBounded(remaining.size());
+                                    int picked = rng.nextInt(remaining.size());
                                     objectRef = subItems;
                                     Object pickedId = remaining.get(picked);
                                     SubItem item = new SubItem((String) pickedId);
@@ -201,26 +201,26 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                             }
                         } else {
                             loadActivity = activity;
-                            NullChecks.checkNotNull(remoteConfig);
+                            Intrinsics.checkNotNull(remoteConfig);
                             StringBuilder keyBuilder = new StringBuilder().append((Object) "French").append('_');
-                            String name = loadActivity.name;
+                            String name = loadActivity.position;
                             // name must be set before this mode runs; null throws here.
                             if (name == null) {
-                                NullChecks.throwUninitialized("name");
+                                Intrinsics.throwUninitializedPropertyAccessException("name");
                                 throw null;
                             }
                             String ids = remoteConfig.getString(keyBuilder.append(name).toString());
-                            NullChecks.checkNotNull(ids);
-                            List splitIds = Splitter.split(ids, new String[]{","});
-                            loadActivity.youtubeIds = new ArrayList<>(splitIds);
+                            Intrinsics.checkNotNull(ids);
+                            List splitIds = StringsKt.split(ids, new String[]{","}, false, 0);
+                            loadActivity.split_youtubeID = new ArrayList<>(splitIds);
                             // In this mode items keep config order.
-                            int last = loadActivity.getYoutubeIds().size() - 1;
+                            int last = loadActivity.getSplit_youtubeID().size() - 1;
                             if (0<=last) {
                                 int index = 0;
                                 for (;;) {
                                     int next = index+1;
                                     objectRef = subItems;
-                                    SubItem item = new SubItem((String) loadActivity.getYoutubeIds().get(index));
+                                    SubItem item = new SubItem((String) loadActivity.getSplit_youtubeID().get(index));
                                     ((ArrayList) objectRef.element).add(item);
                                     if (index == last) {
                                         break;
@@ -230,27 +230,27 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                             }
                         }
                         ApplicationInfo appInfo = loadActivity.getApplicationContext().getPackageManager().getApplicationInfo(loadActivity.getApplicationContext().getPackageName(), 128);
-                        NullChecks.checkExpression(appInfo, "applicationContext.packa…ageManager.GET_META_DATA)");
+                        Intrinsics.checkNotNullExpressionValue(appInfo, "applicationContext.packa…ageManager.GET_META_DATA)");
                         // subItems needs at least one entry here; otherwise get(0) throws and the
                         // throwable leaves through sneakyThrow.
                         String firstId = ((SubItem) ((ArrayList) subItems.element).get(0)).youtubeId;
-                        NullChecks.checkExpression(firstId, "sub_items.get(0).getmYoutubeID()");
+                        Intrinsics.checkNotNullExpressionValue(firstId, "sub_items.get(0).getmYoutubeID()");
                         // The first item, random in mix mode, is the one embedded in the player
                         // page.
                         loadActivity.pendingPosition = firstId;
                         // The id goes into the embed URL with autoplay and the JS API on;
                         // trimIndent strips the common leading indentation.
-                        StringBuilder html = androidx.activity.result.a_2.b("\n            <html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/");
+                        StringBuilder html = new StringBuilder("\n            <html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/");
                         html.append(loadActivity.pendingPosition);
                         html.append("?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>\n        ");
-                        String page = Indent.trimIndent(html.toString());
+                        String page = StringsKt.trimIndent(html.toString());
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setJavaScriptEnabled(true);
                         ((WebView) loadActivity.findViewCached(R.id.player)).setWebChromeClient(new WebChromeClient());
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setAllowContentAccess(true);
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setAllowContentAccess(true);
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setAllowFileAccess(true);
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setMediaPlaybackRequiresUserGesture(false);
-                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setUserAgentString(loadActivity.userAgent);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setUserAgentString(loadActivity.getCustomUserAgent());
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setLoadsImagesAutomatically(true);
                         ((WebView) loadActivity.findViewCached(R.id.player)).setWebChromeClient(new WebChromeClient());
                         ((WebView) loadActivity.findViewCached(R.id.player)).setWebViewClient(new WebViewClient());

@@ -1,0 +1,7 @@
+package deferred
+
+interface DeferredValue {
+    fun interface Handler {
+        fun handle(provider: ValueProvider)
+    }
+}

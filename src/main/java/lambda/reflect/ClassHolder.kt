@@ -1,0 +1,5 @@
+package lambda.reflect
+
+interface ClassHolder {
+    val jClass: Class<*>
+}

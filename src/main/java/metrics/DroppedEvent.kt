@@ -1,0 +1,5 @@
+package metrics
+
+class DroppedEvent {
+    enum class Reason { INVALID_PAYLOD }
+}

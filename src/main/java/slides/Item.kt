@@ -1,0 +1,6 @@
+package slides
+
+/**
+ * One page of the home screen's image slider.
+ */
+class Item(val imageUrl: String)
