@@ -41,7 +41,7 @@ object IronSource {
         this.banner = banner
     }
 
-    fun setInterstitialListener(listener: InterstitialListener) {
+    fun setInterstitialListener(listener: InterstitialListener?) {
         interstitial = listener
     }
 

@@ -38,6 +38,8 @@ class MainActivity : g_2() {
     private var viewCache = LinkedHashMap<Int, View?>()
     var isReady: Boolean = false
     lateinit var provider: String
+    // Set once this screen hands IronSource its interstitial listener, which onDestroy clears.
+    private var interstitialListenerSet = false
 
     companion object {
         @JvmField
@@ -87,6 +89,12 @@ class MainActivity : g_2() {
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
         super.onResume()
+    }
+
+    // IronSource keeps its listener past this screen, so the one set here goes with it.
+    override fun onDestroy() {
+        if (interstitialListenerSet) IronSource.setInterstitialListener(null)
+        super.onDestroy()
     }
 
     /**
@@ -144,6 +152,7 @@ class MainActivity : g_2() {
 
             }
         })
+        interstitialListenerSet = true
         IronSource.loadInterstitial();
     }
 

@@ -29,6 +29,8 @@ class load : g_2() {
 
     private var viewCache = LinkedHashMap<Int, View?>()
     @JvmField var pendingPosition: String = ""
+    // Set once this screen hands IronSource its interstitial listener, which onDestroy clears.
+    private var interstitialListenerSet = false
 
     companion object {
         @JvmField
@@ -78,6 +80,12 @@ class load : g_2() {
         super.onStop()
     }
 
+    // IronSource keeps its listener past this screen, so the one set here goes with it.
+    override fun onDestroy() {
+        if (interstitialListenerSet) IronSource.setInterstitialListener(null)
+        super.onDestroy()
+    }
+
 
     //interstitial IronSource
     fun initIronSourceInterstitial() {
@@ -115,6 +123,7 @@ class load : g_2() {
 
             }
         })
+        interstitialListenerSet = true
     }
 
     /**
