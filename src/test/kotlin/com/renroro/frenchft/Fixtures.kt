@@ -6,12 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.google.android.material.datepicker.c
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ironsource.mediationsdk.IronSource
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import com.unity3d.ads.UnityAds
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +60,19 @@ fun <T : Activity> launch(type: Class<T>, intent: Intent): T {
 fun launchHome(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     return launch(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
+
+// Answers the interstitial listener that a screen gave IronSource: once loaded it is shown, and a
+// load or a show failure each starts Unity Ads.
+fun assertInterstitialFallsBackToUnity() {
+    assertEquals(1, IronSource.interstitialLoads)
+    IronSource.interstitial!!.onInterstitialAdReady()
+    assertEquals(1, IronSource.interstitialShows)
+    IronSource.interstitial!!.onInterstitialAdLoadFailed(null)
+    assertEquals(c().g, UnityAds.gameId)
+    UnityAds.gameId = null
+    IronSource.interstitial!!.onInterstitialAdShowFailed(null)
+    assertEquals(c().g, UnityAds.gameId)
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -172,14 +172,7 @@ class HomeScreenTest {
         banner.visibility = View.GONE
         banner.listener!!.onBannerAdLoaded()
         assertEquals(View.VISIBLE, banner.visibility)
-        assertEquals(1, IronSource.interstitialLoads)
-        IronSource.interstitial!!.onInterstitialAdReady()
-        assertEquals(1, IronSource.interstitialShows)
-        IronSource.interstitial!!.onInterstitialAdLoadFailed(null)
-        assertEquals(settings.g, UnityAds.gameId)
-        UnityAds.gameId = null
-        IronSource.interstitial!!.onInterstitialAdShowFailed(null)
-        assertEquals(settings.g, UnityAds.gameId)
+        assertInterstitialFallsBackToUnity()
         banner.listener!!.onBannerAdLoadFailed(IronSourceError("no fill"))
         assertEquals(0, container.childCount)
         assertFalse(StartAppAd.shows > 0)

@@ -104,14 +104,7 @@ class PlayerScreenTest {
         launchPlayer("Cinderella", false)
         assertEquals(settings.f, IronSource.appKey)
         assertNull(UnityAds.gameId)
-        assertEquals(1, IronSource.interstitialLoads)
-        IronSource.interstitial!!.onInterstitialAdReady()
-        assertEquals(1, IronSource.interstitialShows)
-        IronSource.interstitial!!.onInterstitialAdLoadFailed(null)
-        assertEquals(settings.g, UnityAds.gameId)
-        UnityAds.gameId = null
-        IronSource.interstitial!!.onInterstitialAdShowFailed(null)
-        assertEquals(settings.g, UnityAds.gameId)
+        assertInterstitialFallsBackToUnity()
     }
 
     @Test
