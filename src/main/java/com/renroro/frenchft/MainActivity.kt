@@ -1,5 +1,6 @@
 package com.renroro.frenchft
 
+import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -24,9 +25,8 @@ import com.unity3d.ads.UnityAdsShowOptions
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
-import d.g_2
 
-class MainActivity : g_2() {
+class MainActivity : Activity() {
 
     lateinit var fstore : FirebaseFirestore
     lateinit var title: String

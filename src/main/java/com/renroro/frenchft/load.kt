@@ -1,5 +1,6 @@
 package com.renroro.frenchft
 
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -14,10 +15,9 @@ import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.IUnityAdsShowListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
-import d.g_2
 import kotlin.jvm.internal.Ref.ObjectRef
 
-class load : g_2() {
+class load : Activity() {
 
     lateinit var fstore : FirebaseFirestore
     lateinit var split_youtubeID: ArrayList<String>
