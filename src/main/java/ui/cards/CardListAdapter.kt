@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.renroro.frenchft.MainActivity
-import com.unity3d.ads.R
+import com.renroro.frenchft.R
 
 class CardListAdapter(private var items: ArrayList<CardItem>?,
                       private val activity: MainActivity?):
@@ -31,7 +31,7 @@ class CardListAdapter(private var items: ArrayList<CardItem>?,
          * Inflates the same main_list_card layout as MainListAdapter, so CardTouchListener finds
          * the same linear view.
          */
-        val view = LayoutInflater.from(parent.context).inflate(com.renroro.frenchft.R.layout.main_list_card, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.main_list_card, parent, false)
         context = parent.context
         return CardViewHolder(view)
     }
@@ -41,7 +41,7 @@ class CardListAdapter(private var items: ArrayList<CardItem>?,
         // items must be non-null here and in getItemCount, or the assertion throws.
         val item = items!![position]
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = item.title
-        Glide.with(getContext()).load(item.imageUrl).into(viewHolder.itemView.findViewById<ImageView>(com.applovin.sdk.R.id.image))
+        Glide.with(getContext()).load(item.imageUrl).into(viewHolder.itemView.findViewById<ImageView>(R.id.image))
         viewHolder.itemView.setOnTouchListener(CardTouchListener(viewHolder))
         // The third argument is 1, versus 0 in MainListAdapter.
         viewHolder.itemView.setOnClickListener(ItemClickListener(this, item, 1))

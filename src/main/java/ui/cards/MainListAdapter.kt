@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.renroro.frenchft.MainActivity
-import com.unity3d.ads.R
+import com.renroro.frenchft.R
 
 class MainListAdapter(private var items: ArrayList<ImageItem>?,
                       private var activity: MainActivity?):
@@ -27,7 +27,7 @@ class MainListAdapter(private var items: ArrayList<ImageItem>?,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(com.renroro.frenchft.R.layout.main_list_card, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.main_list_card, parent, false)
         // Captured so binding can reach a Context; each new holder overwrites it with its parent's
         // context.
         context = parent.context
@@ -39,7 +39,7 @@ class MainListAdapter(private var items: ArrayList<ImageItem>?,
         // items must be non-null here and in getItemCount, or the assertion throws.
         val item = items!![position]
         viewHolder.itemView.findViewById<TextView>(R.id.title).text = item.title
-        Glide.with(getContext()).load(item.imageUrl).into(viewHolder.itemView.findViewById<ImageView>(com.applovin.sdk.R.id.image))
+        Glide.with(getContext()).load(item.imageUrl).into(viewHolder.itemView.findViewById<ImageView>(R.id.image))
 
         viewHolder.itemView.setOnTouchListener(MainTouchListener(viewHolder))
         // The third argument is 0 here, 1 in CardListAdapter and 2 in SubListAdapter.
