@@ -8,7 +8,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.startup.StartupLoader
-import com.google.android.material.datepicker.c
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
@@ -31,10 +30,10 @@ class MainActivity : Activity() {
     lateinit var fstore : FirebaseFirestore
     lateinit var title: String
     /**
-     * The f and g fields are cast to String when used. A non-String value throws
-     * ClassCastException at that point.
+     * The IronSource app key and the Unity game id are cast to String when used. A non-String
+     * value throws ClassCastException at that point.
      */
-    val settings = c()
+    val settings = AdSettings()
     private var viewCache = LinkedHashMap<Int, View?>()
     var isReady: Boolean = false
     lateinit var provider: String
@@ -103,7 +102,7 @@ class MainActivity : Activity() {
      */
     fun initIronSource() {
         //banner IronSource
-        IronSource.init(this, settings.f as String, IronSourceInitListener())
+        IronSource.init(this, settings.ironSourceAppKey as String, IronSourceInitListener())
 
         var mBannerLayout: FrameLayout = findViewById(R.id.bannerContainer);
         var mBanner: IronSourceBannerLayout = IronSource.createBanner(this, ISBannerSize.BANNER);
@@ -212,7 +211,7 @@ class MainActivity : Activity() {
     fun initUnityAds() {
         // Unity Ads is set up with the application context so it does not hold the activity. The
         // banner and the interstitial load only after initialization succeeds.
-        UnityAds.initialize(this.applicationContext, settings.g as String, false, object : IUnityAdsInitializationListener {
+        UnityAds.initialize(this.applicationContext, settings.unityGameId as String, false, object : IUnityAdsInitializationListener {
             override fun onInitializationComplete() {
                 // A 320x50 banner goes into the bottom container. This layout is separate from the
                 // IronSource banner container.

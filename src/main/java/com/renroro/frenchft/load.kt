@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.applovin.exoplayer2.a.j_2
-import com.google.android.material.datepicker.c
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.sdk.InterstitialListener
@@ -22,7 +21,7 @@ class load : Activity() {
     lateinit var fstore : FirebaseFirestore
     lateinit var split_youtubeID: ArrayList<String>
     lateinit var position: String
-    val adConfig = c()
+    val adConfig = AdSettings()
     var youtubeId: String? = null
     @JvmField var mixMode: Boolean = false
     val customUserAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36"
@@ -91,7 +90,7 @@ class load : Activity() {
     fun initIronSourceInterstitial() {
         // Only the interstitial unit is set up. Load and listener registration follow at once, and
         // the listener shows the ad as soon as it is ready.
-        IronSource.init(this, adConfig.f as String, IronSource.AD_UNIT.INTERSTITIAL)
+        IronSource.init(this, adConfig.ironSourceAppKey as String, IronSource.AD_UNIT.INTERSTITIAL)
         IronSource.loadInterstitial()
         IronSource.setInterstitialListener(object : InterstitialListener {
             override fun onInterstitialAdReady() {
@@ -131,7 +130,7 @@ class load : Activity() {
      * IronSource.
      */
     fun initUnityAds() {
-        val gameId = adConfig.g as String
+        val gameId = adConfig.unityGameId as String
 
         UnityAds.initialize(this.applicationContext, gameId, false, object : IUnityAdsInitializationListener {
             override fun onInitializationComplete() {

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.google.android.material.datepicker.c
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ironsource.mediationsdk.IronSource
 import com.startapp.sdk.adsbase.StartAppAd
@@ -69,10 +68,10 @@ fun assertInterstitialFallsBackToUnity() {
     IronSource.interstitial!!.onInterstitialAdReady()
     assertEquals(1, IronSource.interstitialShows)
     IronSource.interstitial!!.onInterstitialAdLoadFailed(null)
-    assertEquals(c().g, UnityAds.gameId)
+    assertEquals(AdSettings().unityGameId, UnityAds.gameId)
     UnityAds.gameId = null
     IronSource.interstitial!!.onInterstitialAdShowFailed(null)
-    assertEquals(c().g, UnityAds.gameId)
+    assertEquals(AdSettings().unityGameId, UnityAds.gameId)
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

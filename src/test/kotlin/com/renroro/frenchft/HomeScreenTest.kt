@@ -14,7 +14,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.c
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -38,7 +37,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    private val settings = c()
+    private val settings = AdSettings()
 
     @Before
     fun setUp() = resetAds()
@@ -144,7 +143,7 @@ class HomeScreenTest {
     fun unityProviderShowsUnityAndFallsBackToIronSource() {
         useDocument(*HOME, "French_provider1" to "unity")
         val home = launchHome()
-        assertEquals(settings.g, UnityAds.gameId)
+        assertEquals(settings.unityGameId, UnityAds.gameId)
         assertNull(IronSource.appKey)
         val init = UnityAds.initListener!!
         init.onInitializationComplete()
@@ -152,20 +151,20 @@ class HomeScreenTest {
         assertEquals(listOf(320, 50, 1), listOf(banner.size.width, banner.size.height, banner.loads))
         UnityAds.loadListener!!.onUnityAdsAdLoaded("Interstitial_Android")
         UnityAds.showListener!!.onUnityAdsShowFailure("Interstitial_Android", null, null)
-        assertEquals(settings.f, IronSource.appKey)
+        assertEquals(settings.ironSourceAppKey, IronSource.appKey)
         IronSource.appKey = null
         UnityAds.loadListener!!.onUnityAdsFailedToLoad("Interstitial_Android", null, null)
-        assertEquals(settings.f, IronSource.appKey)
+        assertEquals(settings.ironSourceAppKey, IronSource.appKey)
         IronSource.appKey = null
         init.onInitializationFailed(null, null)
-        assertEquals(settings.f, IronSource.appKey)
+        assertEquals(settings.ironSourceAppKey, IronSource.appKey)
     }
 
     @Test
     fun otherProviderShowsIronSourceAndFallsBackToUnity() {
         useDocument(*HOME, "French_provider1" to "other")
         val home = launchHome()
-        assertEquals(settings.f, IronSource.appKey)
+        assertEquals(settings.ironSourceAppKey, IronSource.appKey)
         val container = home.findViewById<FrameLayout>(R.id.bannerContainer)
         val banner = container.getChildAt(0) as IronSourceBannerLayout
         assertSame(banner, IronSource.banner)

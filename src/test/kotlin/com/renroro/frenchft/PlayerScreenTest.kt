@@ -5,7 +5,6 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.c
 import com.ironsource.mediationsdk.IronSource
 import com.unity3d.ads.UnityAds
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
-    private val settings = c()
+    private val settings = AdSettings()
 
     @Before
     fun setUp() = resetAds()
@@ -85,7 +84,7 @@ class PlayerScreenTest {
     fun unityProviderStartsUnitysInterstitial() {
         useDocument("French_Cinderella" to "v1", "French_provider1" to "unity")
         launchPlayer("Cinderella", false)
-        assertEquals(settings.g, UnityAds.gameId)
+        assertEquals(settings.unityGameId, UnityAds.gameId)
         assertNull(IronSource.appKey)
         UnityAds.initListener!!.onInitializationFailed(null, null)
         assertNull(IronSource.appKey)
@@ -94,7 +93,7 @@ class PlayerScreenTest {
         UnityAds.showListener!!.onUnityAdsShowFailure("Interstitial_Android", null, null)
         assertNull(IronSource.appKey)
         UnityAds.loadListener!!.onUnityAdsFailedToLoad("Interstitial_Android", null, null)
-        assertEquals(settings.f, IronSource.appKey)
+        assertEquals(settings.ironSourceAppKey, IronSource.appKey)
         assertEquals(1, IronSource.interstitialLoads)
     }
 
@@ -102,7 +101,7 @@ class PlayerScreenTest {
     fun otherProviderStartsIronSourcesInterstitial() {
         useDocument("French_Cinderella" to "v1", "French_provider1" to "other")
         launchPlayer("Cinderella", false)
-        assertEquals(settings.f, IronSource.appKey)
+        assertEquals(settings.ironSourceAppKey, IronSource.appKey)
         assertNull(UnityAds.gameId)
         assertInterstitialFallsBackToUnity()
     }
