@@ -7,8 +7,8 @@ import app.startup.SQLiteStore
 import app.startup.StartupLoader
 import com.applovin.exoplayer2.a.a_2
 import com.applovin.exoplayer2.a.b_2
-import com.applovin.exoplayer2.a.j_2
-import com.applovin.exoplayer2.a.l_2
+import com.applovin.exoplayer2.a.MultiCallback
+import com.applovin.exoplayer2.a.IndexedCallback
 import com.applovin.exoplayer2.ab
 import com.applovin.exoplayer2.ac
 import com.applovin.exoplayer2.ak
@@ -43,15 +43,15 @@ class CallbacksTest {
         val seen = mutableListOf<Any?>()
         val uploader = Uploader({ seen.addAll(it) }, { count, reason, source -> seen.add(listOf(count, reason, source)) },
             { context, attempt -> seen.add(listOf(context, attempt)) })
-        j_2(uploader, listOf("e1", "e2"), 8).execute()
+        MultiCallback(uploader, listOf("e1", "e2"), 8).execute()
         assertEquals(listOf("e1", "e2"), seen)
         seen.clear()
-        j_2(uploader, linkedMapOf("logA" to 2, "logB" to 5), 9).execute()
-        j_2(uploader, emptyMap<String, Int>(), 9).execute()
+        MultiCallback(uploader, linkedMapOf("logA" to 2, "logB" to 5), 9).execute()
+        MultiCallback(uploader, emptyMap<String, Int>(), 9).execute()
         assertEquals(listOf(listOf(2, DroppedEvent.Reason.INVALID_PAYLOD, "logA"), listOf(5, DroppedEvent.Reason.INVALID_PAYLOD, "logB")), seen)
         seen.clear()
         val context = TransportContext()
-        l_2(uploader, context, 2).execute()
+        IndexedCallback(uploader, context, 2).execute()
         assertEquals(listOf(listOf(context, 3)), seen)
     }
 
@@ -59,7 +59,7 @@ class CallbacksTest {
     fun bothHandlersGetTheProvider() {
         val seen = mutableListOf<Any>()
         val provider = object : ValueProvider {}
-        j_2(DeferredValue.Handler { seen += "first" to it }, DeferredValue.Handler { seen += "second" to it }, 0).handle(provider)
+        MultiCallback(DeferredValue.Handler { seen += "first" to it }, DeferredValue.Handler { seen += "second" to it }, 0).handle(provider)
         assertEquals(listOf("first" to provider, "second" to provider), seen)
     }
 
@@ -76,16 +76,16 @@ class CallbacksTest {
             Triple(5, com.applovin.exoplayer2.m.o_2(), "v"), Triple(6, an.a_2(), "u"), Triple(1, com.applovin.exoplayer2.h.m_2(), "h0"),
             Triple(7, com.applovin.exoplayer2.h.m_2(), "h0"))
         for ((kind, payload, helper) in cases) {
-            j_2(source, payload, kind).invoke(listener)
+            MultiCallback(source, payload, kind).invoke(listener)
             assertEquals(listOf(helper, source, payload), seen.removeAt(0))
         }
         val player = a_2()
         val event = an()
         val flags = com.applovin.exoplayer2.l.m_2()
-        j_2(player, event, 0).invoke(listener, flags)
+        MultiCallback(player, event, 0).invoke(listener, flags)
         assertEquals(listOf("M", player, event, flags), seen.removeAt(0))
         val item = ab()
-        l_2(source, item, 5).invoke(listener)
+        IndexedCallback(source, item, 5).invoke(listener)
         assertEquals(listOf("e0", source, item, 5), seen.removeAt(0))
     }
 
@@ -95,12 +95,12 @@ class CallbacksTest {
         val service = Robolectric.buildService(IntentTaskService::class.java).create().get()
         val intent = Intent(app, IntentTaskService::class.java)
         service.onStartCommand(intent, 0, 1)
-        j_2(service, intent, 11).onComplete(Tasks.forException<Any>(Exception("failed")))
+        MultiCallback(service, intent, 11).onComplete(Tasks.forException<Any>(Exception("failed")))
         assertTrue(shadowOf(service).isStoppedBySelf)
 
         val other = Tasks.forResult(200)
-        assertSame(other, j_2(app, intent, 12).then(other))
-        val continued = j_2(app, intent, 12).then(Tasks.forResult(402)) as Task<*>
+        assertSame(other, MultiCallback(app, intent, 12).then(other))
+        val continued = MultiCallback(app, intent, 12).then(Tasks.forResult(402)) as Task<*>
         val sent = shadowOf(app).nextStartedService
         assertEquals(intent.component, sent.component)
         assertFalse(continued.isComplete)
@@ -111,7 +111,7 @@ class CallbacksTest {
 
         val deduplicator = RequestDeduplicator()
         deduplicator.pendingRequests["key"] = other
-        assertSame(other, j_2(deduplicator, "key", 13).then(other))
+        assertSame(other, MultiCallback(deduplicator, "key", 13).then(other))
         assertTrue(deduplicator.pendingRequests.isEmpty())
     }
 

@@ -3,7 +3,7 @@ package app.startup
 import android.database.Cursor
 
 /**
- * The store that StartupLoader and m_2 read the database for.
+ * The store that StartupLoader and TotalsReader read the database for.
  */
 class SQLiteStore {
     fun interface DatabaseFunction<T, U> {

@@ -15,7 +15,7 @@ import com.renroro.frenchft.load
 class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private val item: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         if (kind == 2) {
-            // The tapped video is embedded the way j_2 embeds the first one.
+            // The tapped video is embedded the way MultiCallback embeds the first one.
             val activity = view.context as load
             activity.pendingPosition = (item as SubItem).youtubeId
             val page = "<html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/" +

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.applovin.exoplayer2.a.j_2
+import com.applovin.exoplayer2.a.MultiCallback
 import com.google.firebase.firestore.FirebaseFirestore
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.sdk.InterstitialListener
@@ -61,8 +61,8 @@ class load : Activity() {
         mixMode = intent.getBooleanExtra("isMix",false)
 
         fstore = FirebaseFirestore.getInstance()
-        fstore.a().a().a().addOnCompleteListener(com.applovin.exoplayer2.e.b.c(this, 16))
-        fstore.a().a().a().addOnCompleteListener(j_2(this, listWords, 14))
+        fstore.a().a().a().addOnCompleteListener(PlayerAdsStarter(this, 16))
+        fstore.a().a().a().addOnCompleteListener(MultiCallback(this, listWords, 14))
     }
 
     /**

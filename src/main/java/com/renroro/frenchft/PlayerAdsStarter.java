@@ -1,28 +1,27 @@
-package com.applovin.exoplayer2.e.b;
+package com.renroro.frenchft;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.renroro.frenchft.load;
 
 import config.RemoteConfig;
 
 /**
- * One callback object; c_3 picks the body. Kind 16 starts the player's ads once the document is
+ * One callback object; kind picks the body. Kind 16 starts the player's ads once the document is
  * had: Unity's interstitial when "French_provider1" is "unity", IronSource's otherwise.
  */
-public final class c implements OnCompleteListener {
+public final class PlayerAdsStarter implements OnCompleteListener {
 
-    public final int c_3;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
-    public c(Object target, int kind) {
-        this.c_3 = kind;
-        this.d = target;
+    public PlayerAdsStarter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void onComplete(Task task) {
-        load activity = (load) this.d;
+        load activity = (load) this.target;
         // A failed config task starts no ads.
         if (task.isSuccessful()) {
             RemoteConfig remoteConfig = (RemoteConfig) task.getResult();

@@ -48,38 +48,38 @@ import sync.SyncGuard;
 import upload.Uploader;
 
 /**
- * One callback object serving several interfaces; c_3 picks the body, and the runtime types of d
- * and e depend on it, so a kind must always be paired with matching objects.
+ * One callback object serving several interfaces; kind picks the body, and the runtime types of
+ * target and payload depend on it, so a kind must always be paired with matching objects.
  */
-public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.l.p_2.b_2, SyncGuard.CriticalSection, DeferredValue.Handler, OnCompleteListener, Continuation {
+public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.l.p_2.b_2, SyncGuard.CriticalSection, DeferredValue.Handler, OnCompleteListener, Continuation {
 
     // Selects which callback body runs.
-    public final int c_3;
-    public final Object d;
-    public final Object e;
+    public final int kind;
+    public final Object target;
+    public final Object payload;
 
     /**
-     * Constructor order differs from field order: target goes to d, payload to e and kind to c_3.
+     * Constructor order differs from field order: kind comes last.
      */
-    public j_2(Object target, Object payload, int kind) {
-        this.c_3 = kind;
-        this.d = target;
-        this.e = payload;
+    public MultiCallback(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public Object execute() {
-        switch (c_3) {
+        switch (kind) {
             // Kind 8 records the events as stored; any other kind reads e as a map from name to
             // dropped count.
             case 8:
-                Uploader uploader = (Uploader) this.d;
-                Iterable events = (Iterable) this.e;
+                Uploader uploader = (Uploader) this.target;
+                Iterable events = (Iterable) this.payload;
                 uploader.eventStore.recordSuccess(events);
                 return null;
             default:
-                Uploader failedUploader = (Uploader) this.d;
-                Map droppedCounts = (Map) this.e;
+                Uploader failedUploader = (Uploader) this.target;
+                Map droppedCounts = (Map) this.payload;
                 Objects.requireNonNull(failedUploader);
                 // Each entry records its count as dropped with the invalid-payload reason, keyed
                 // by the entry's name; an empty map records nothing.
@@ -94,8 +94,8 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
     public void handle(ValueProvider provider) {
         // Both handlers get the same provider, first then second; a throw from the first means the
         // second never runs.
-        DeferredValue.Handler first = (DeferredValue.Handler) this.d;
-        DeferredValue.Handler second = (DeferredValue.Handler) this.e;
+        DeferredValue.Handler first = (DeferredValue.Handler) this.target;
+        DeferredValue.Handler second = (DeferredValue.Handler) this.payload;
         com.applovin.exoplayer2.m.t_2 defaultCallback = Callbacks.DEFAULT;
         first.handle(provider);
         second.handle(provider);
@@ -106,27 +106,27 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
     public void invoke(Object listener) {
         // Kinds 0 and 2 to 6 go to fixed helpers; every other kind, including 1, falls through to
         // h0 with e cast accordingly.
-        switch (c_3) {
+        switch (kind) {
             case 0:
-                a_2.g0((b_2.a_2) this.d, (ak) this.e, (b_2) listener);
+                a_2.g0((b_2.a_2) this.target, (ak) this.payload, (b_2) listener);
                 return;
             case 2:
-                a_2.V((b_2.a_2) this.d, (ac) this.e, (b_2) listener);
+                a_2.V((b_2.a_2) this.target, (ac) this.payload, (b_2) listener);
                 return;
             case 3:
-                a_2.d0((b_2.a_2) this.d, (com.applovin.exoplayer2.g.a_2) this.e, (b_2) listener);
+                a_2.d0((b_2.a_2) this.target, (com.applovin.exoplayer2.g.a_2) this.payload, (b_2) listener);
                 return;
             case 4:
-                a_2.k((b_2.a_2) this.d, (am) this.e, (b_2) listener);
+                a_2.k((b_2.a_2) this.target, (am) this.payload, (b_2) listener);
                 return;
             case 5:
-                a_2.v((b_2.a_2) this.d, (com.applovin.exoplayer2.m.o_2) this.e, (b_2) listener);
+                a_2.v((b_2.a_2) this.target, (com.applovin.exoplayer2.m.o_2) this.payload, (b_2) listener);
                 return;
             case 6:
-                a_2.u((b_2.a_2) this.d, (an.a_2) this.e, (b_2) listener);
+                a_2.u((b_2.a_2) this.target, (an.a_2) this.payload, (b_2) listener);
                 return;
             default:
-                a_2.h0((b_2.a_2) this.d, (com.applovin.exoplayer2.h.m_2) this.e, (b_2) listener);
+                a_2.h0((b_2.a_2) this.target, (com.applovin.exoplayer2.h.m_2) this.payload, (b_2) listener);
                 return;
 
         }
@@ -134,8 +134,8 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
 
     @Override
     public void invoke(Object listener, com.applovin.exoplayer2.l.m_2 flags) {
-        // This overload ignores c_3 and always casts d to a_2 and e to an.
-        a_2.M((a_2) this.d, (an) this.e, (b_2) listener, flags);
+        // This overload ignores kind and always casts target to a_2 and payload to an.
+        a_2.M((a_2) this.target, (an) this.payload, (b_2) listener, flags);
     }
 
     @Override
@@ -143,17 +143,17 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
         try {
             load loadActivity;
             ObjectRef objectRef;
-            switch (this.c_3) {
+            switch (this.kind) {
                 // Kind 11 ends the service's task for the intent whatever the task's outcome.
                 case 11:
-                    IntentTaskService service = (IntentTaskService) this.d;
-                    Intent intent = (Intent) this.e;
+                    IntentTaskService service = (IntentTaskService) this.target;
+                    Intent intent = (Intent) this.payload;
                     int counter = IntentTaskService.counter;
                     service.finishTask(intent);
                     return;
                 default:
-                    load activity = (load) this.d;
-                    ObjectRef subItems = (ObjectRef) this.e;
+                    load activity = (load) this.target;
+                    ObjectRef subItems = (ObjectRef) this.payload;
                     int initial = load.initialValue;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(subItems, "$sub_items");
@@ -273,10 +273,10 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
 
     @Override
     public Object then(Task task) {
-        switch (this.c_3) {
+        switch (this.kind) {
             case 12:
-                Context context = (Context) this.d;
-                Intent intent = (Intent) this.e;
+                Context context = (Context) this.target;
+                Intent intent = (Intent) this.payload;
                 Object lock = IntentDispatcher.lock;
                 // Kind 12 returns the task unchanged unless the SDK check passes and the result is
                 // 402; short-circuiting means the result is never read when the check fails.
@@ -285,8 +285,8 @@ public final class j_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
                 }
                 return IntentDispatcher.bindAndSend(context, intent).continueWith(MessagingExecutors.DEFAULT, com.applovin.exoplayer2.m.t_2.u_2);
             default:
-                RequestDeduplicator deduplicator = (RequestDeduplicator) this.d;
-                String key = (String) this.e;
+                RequestDeduplicator deduplicator = (RequestDeduplicator) this.target;
+                String key = (String) this.payload;
                 // Locks on the deduplicator so removal cannot interleave with other code holding
                 // the same lock; the key is freed whether the task succeeded or failed.
                 synchronized (deduplicator) {
