@@ -42,7 +42,7 @@ public class StartupLoader(public val `$this`: Any?, public val `$queryStatement
     val query = `$queryStatement` as String
     val map = `$mapper` as Map<*, *>
     val builder = `$remoteConfig` as Cursor.Builder
-    return SQLiteStore.withCursor(database.rawQuery(query, arrayOf<String>()), com.applovin.exoplayer2.a.TotalsReader(store, map, builder, 4)) as Cursor
+    return SQLiteStore.withCursor(database.rawQuery(query, arrayOf<String>()), com.applovin.exoplayer2.a.TotalsReader(store, map, builder, 4))
   }
 
   /**

@@ -27,7 +27,7 @@ public final class IndexedCallback implements com.applovin.exoplayer2.l.p_2.a_2,
         TransportContext transportContext = (TransportContext) this.item;
         // Reschedules the context with the next attempt, e.g. attempt 2 schedules attempt 3.
         int attempt = this.index;
-        ((Uploader) uploader).scheduler.schedule(transportContext, attempt + 1);
+        uploader.scheduler.schedule(transportContext, attempt + 1);
         return null;
     }
 

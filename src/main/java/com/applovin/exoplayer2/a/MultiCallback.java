@@ -3,6 +3,7 @@ package com.applovin.exoplayer2.a;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -31,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.text.StringsKt;
 
-import callbacks.Callbacks;
 import config.RemoteConfig;
 import ui.cards.SubItem;
 import ui.cards.SubListAdapter;
@@ -96,7 +96,6 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
         // second never runs.
         DeferredValue.Handler first = (DeferredValue.Handler) this.target;
         DeferredValue.Handler second = (DeferredValue.Handler) this.payload;
-        com.applovin.exoplayer2.m.t_2 defaultCallback = Callbacks.DEFAULT;
         first.handle(provider);
         second.handle(provider);
         return;
@@ -141,27 +140,22 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
     @Override
     public void onComplete(Task task) {
         try {
-            load loadActivity;
-            ObjectRef objectRef;
             switch (this.kind) {
                 // Kind 11 ends the service's task for the intent whatever the task's outcome.
                 case 11:
                     IntentTaskService service = (IntentTaskService) this.target;
                     Intent intent = (Intent) this.payload;
-                    int counter = IntentTaskService.counter;
                     service.finishTask(intent);
                     return;
                 default:
-                    load activity = (load) this.target;
+                    load loadActivity = (load) this.target;
                     ObjectRef subItems = (ObjectRef) this.payload;
-                    int initial = load.initialValue;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(loadActivity, "this$0");
                     Intrinsics.checkNotNullParameter(subItems, "$sub_items");
                     Intrinsics.checkNotNullParameter(task, "it");
                     // A failed config task leaves the screen unchanged.
                     if (task.isSuccessful()) {
                         RemoteConfig remoteConfig = (RemoteConfig) task.getResult();
-                        loadActivity= activity;
                         // Mix mode reads the shared key "French_Mix"; otherwise the key is
                         // "French_" plus the activity's name.
                         if (loadActivity.mixMode) {
@@ -181,15 +175,13 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                                 int index = 0;
                                 for (;;) {
                                     int next = index+1;
-                                    Random2.Default rng = Random2.Default;
                                     if (remaining.isEmpty()) {
                                         throw new NoSuchElementException("Collection is empty.");
                                     }
-                                    int picked = rng.nextInt(remaining.size());
-                                    objectRef = subItems;
+                                    int picked = Random2.Default.nextInt(remaining.size());
                                     Object pickedId = remaining.get(picked);
                                     SubItem item = new SubItem((String) pickedId);
-                                    ((ArrayList) objectRef.element).add(item);
+                                    ((ArrayList) subItems.element).add(item);
                                     // remove drops the first equal entry, so a duplicated id still
                                     // appears as often as it does in the config.
                                     remaining.remove(pickedId);
@@ -200,9 +192,8 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                                 }
                             }
                         } else {
-                            loadActivity = activity;
                             Intrinsics.checkNotNull(remoteConfig);
-                            StringBuilder keyBuilder = new StringBuilder().append((Object) "French").append('_');
+                            StringBuilder keyBuilder = new StringBuilder().append("French").append('_');
                             String name = loadActivity.position;
                             // name must be set before this mode runs; null throws here.
                             if (name == null) {
@@ -219,9 +210,8 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                                 int index = 0;
                                 for (;;) {
                                     int next = index+1;
-                                    objectRef = subItems;
-                                    SubItem item = new SubItem((String) loadActivity.getSplit_youtubeID().get(index));
-                                    ((ArrayList) objectRef.element).add(item);
+                                    SubItem item = new SubItem(loadActivity.getSplit_youtubeID().get(index));
+                                    ((ArrayList) subItems.element).add(item);
                                     if (index == last) {
                                         break;
                                     }
@@ -229,7 +219,7 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                                 }
                             }
                         }
-                        ApplicationInfo appInfo = loadActivity.getApplicationContext().getPackageManager().getApplicationInfo(loadActivity.getApplicationContext().getPackageName(), 128);
+                        ApplicationInfo appInfo = loadActivity.getApplicationContext().getPackageManager().getApplicationInfo(loadActivity.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
                         Intrinsics.checkNotNullExpressionValue(appInfo, "applicationContext.packa…ageManager.GET_META_DATA)");
                         // subItems needs at least one entry here; otherwise get(0) throws and the
                         // throwable leaves through sneakyThrow.
@@ -255,7 +245,7 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                         ((WebView) loadActivity.findViewCached(R.id.player)).setWebChromeClient(new WebChromeClient());
                         ((WebView) loadActivity.findViewCached(R.id.player)).setWebViewClient(new WebViewClient());
                         ((WebView) loadActivity.findViewCached(R.id.player)).loadUrl(page);
-                        ((WebView) loadActivity.findViewCached(R.id.player)).loadDataWithBaseURL((String) null, page, "text/html", "UTF-8", (String) null);
+                        ((WebView) loadActivity.findViewCached(R.id.player)).loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
                         ((RecyclerView) loadActivity.findViewCached(R.id.sub_recycler)).setHasFixedSize(true);
                         ((RecyclerView) loadActivity.findViewCached(R.id.sub_recycler)).setLayoutManager(new GridLayoutManager(loadActivity.getApplicationContext(), 2));
                         // Items are shown in a two-column grid.
@@ -277,7 +267,6 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
             case 12:
                 Context context = (Context) this.target;
                 Intent intent = (Intent) this.payload;
-                Object lock = IntentDispatcher.lock;
                 // Kind 12 returns the task unchanged unless the SDK check passes and the result is
                 // 402; short-circuiting means the result is never read when the check fails.
                 if (!SdkChecks.isModernSdk() || ((Integer) task.getResult()).intValue() != 402) {
