@@ -17,9 +17,9 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private va
         if (kind == 2) {
             // The tapped video is embedded the way MultiCallback embeds the first one.
             val activity = view.context as load
-            activity.pendingPosition = (item as SubItem).youtubeId
+            activity.currentYoutubeId = (item as SubItem).youtubeId
             val page = "<html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/" +
-                activity.pendingPosition + "?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>"
+                activity.currentYoutubeId + "?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>"
             (activity.findViewCached(R.id.player) as WebView).loadDataWithBaseURL(null, page, "text/html", "UTF-8", null)
             return
         }

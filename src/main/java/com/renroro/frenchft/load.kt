@@ -19,15 +19,15 @@ import kotlin.jvm.internal.Ref.ObjectRef
 class load : Activity() {
 
     lateinit var fstore : FirebaseFirestore
-    lateinit var split_youtubeID: ArrayList<String>
-    lateinit var position: String
+    lateinit var youtubeIds: ArrayList<String>
+    lateinit var name: String
     val adConfig = AdSettings()
     var youtubeId: String? = null
     @JvmField var mixMode: Boolean = false
     val customUserAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0.3865.90 Safari/537.36"
 
     private var viewCache = LinkedHashMap<Int, View?>()
-    @JvmField var pendingPosition: String = ""
+    @JvmField var currentYoutubeId: String = ""
     // Set once this screen hands IronSource its interstitial listener, which onDestroy clears.
     private var interstitialListenerSet = false
 
@@ -54,9 +54,7 @@ class load : Activity() {
         // on this same instance.
         val listWords = ObjectRef<ArrayList<String>>()
         listWords.element = ArrayList()
-        position = java.lang.String.valueOf(intent.getStringExtra("position")).split(
-            *arrayOf("-")
-        )[0]
+        name = java.lang.String.valueOf(intent.getStringExtra("position")).split("-")[0]
         // Defaults to false when the caller sends no isMix extra.
         mixMode = intent.getBooleanExtra("isMix",false)
 

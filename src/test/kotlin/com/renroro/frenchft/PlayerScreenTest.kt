@@ -66,7 +66,7 @@ class PlayerScreenTest {
         useDocument("French_Cinderella" to "v1,v2")
         val player = launchPlayer("Cinderella", false)
         player.findViewById<RecyclerView>(R.id.sub_recycler).getChildAt(1).performClick()
-        assertEquals("v2", player.pendingPosition)
+        assertEquals("v2", player.currentYoutubeId)
         assertEquals(embedPage("v2"), embedded(player))
     }
 

@@ -165,10 +165,10 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                             // The string is split twice so youtubeIds keeps config order while the
                             // separate remaining list is used up by the random picks.
                             List splitIds = StringsKt.split(mixIds, new String[]{","}, false, 0);
-                            loadActivity.split_youtubeID = new ArrayList<>(splitIds);
+                            loadActivity.youtubeIds = new ArrayList<>(splitIds);
                             List remainingSplit = StringsKt.split(mixIds, new String[]{","}, false, 0);
                             List remaining = new ArrayList<>(remainingSplit);
-                            int last = loadActivity.getSplit_youtubeID().size() - 1;
+                            int last = loadActivity.getYoutubeIds().size() - 1;
                             // One draw per id, so with "a,b,c" there are three draws and subItems
                             // ends with all three in random order.
                             if (0<=last) {
@@ -194,7 +194,7 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                         } else {
                             Intrinsics.checkNotNull(remoteConfig);
                             StringBuilder keyBuilder = new StringBuilder().append("French").append('_');
-                            String name = loadActivity.position;
+                            String name = loadActivity.name;
                             // name must be set before this mode runs; null throws here.
                             if (name == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("name");
@@ -203,14 +203,14 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                             String ids = remoteConfig.getString(keyBuilder.append(name).toString());
                             Intrinsics.checkNotNull(ids);
                             List splitIds = StringsKt.split(ids, new String[]{","}, false, 0);
-                            loadActivity.split_youtubeID = new ArrayList<>(splitIds);
+                            loadActivity.youtubeIds = new ArrayList<>(splitIds);
                             // In this mode items keep config order.
-                            int last = loadActivity.getSplit_youtubeID().size() - 1;
+                            int last = loadActivity.getYoutubeIds().size() - 1;
                             if (0<=last) {
                                 int index = 0;
                                 for (;;) {
                                     int next = index+1;
-                                    SubItem item = new SubItem(loadActivity.getSplit_youtubeID().get(index));
+                                    SubItem item = new SubItem(loadActivity.getYoutubeIds().get(index));
                                     ((ArrayList) subItems.element).add(item);
                                     if (index == last) {
                                         break;
@@ -227,11 +227,11 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                         Intrinsics.checkNotNullExpressionValue(firstId, "sub_items.get(0).getmYoutubeID()");
                         // The first item, random in mix mode, is the one embedded in the player
                         // page.
-                        loadActivity.pendingPosition = firstId;
+                        loadActivity.currentYoutubeId = firstId;
                         // The id goes into the embed URL with autoplay and the JS API on;
                         // trimIndent strips the common leading indentation.
                         StringBuilder html = new StringBuilder("\n            <html><body style='margin:0;padding:0;'><iframe allow='fullscreen; autoplay;' id='player' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/");
-                        html.append(loadActivity.pendingPosition);
+                        html.append(loadActivity.currentYoutubeId);
                         html.append("?autoplay=1&enablejsapi=1' frameborder='0'></iframe></body></html>\n        ");
                         String page = StringsKt.trimIndent(html.toString());
                         ((WebView) loadActivity.findViewCached(R.id.player)).getSettings().setJavaScriptEnabled(true);
