@@ -70,8 +70,8 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
     @Override
     public Object execute() {
         switch (kind) {
-            // Kind 8 records the events as stored; any other kind reads e as a map from name to
-            // dropped count.
+            // Kind 8 records the events as stored; any other kind reads payload as a map from name
+            // to dropped count.
             case 8:
                 Uploader uploader = (Uploader) this.target;
                 Iterable events = (Iterable) this.payload;
@@ -104,7 +104,7 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
     @Override
     public void invoke(Object listener) {
         // Kinds 0 and 2 to 6 go to fixed helpers; every other kind, including 1, falls through to
-        // h0 with e cast accordingly.
+        // h0 with payload cast accordingly.
         switch (kind) {
             case 0:
                 a_2.g0((b_2.a_2) this.target, (ak) this.payload, (b_2) listener);
