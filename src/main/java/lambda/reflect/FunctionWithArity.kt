@@ -1,10 +1,8 @@
 package lambda.reflect
 
-import kotlin.Function as TypedFunction
-
 /**
  * The arity is the parameter count; what callers do with it is left to them.
  */
-interface FunctionWithArity<out R> : TypedFunction<R> {
+interface FunctionWithArity<out R> : Function<R> {
     val arity: Int
 }
