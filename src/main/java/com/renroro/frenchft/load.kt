@@ -31,11 +31,6 @@ class load : Activity() {
     // Set once this screen hands IronSource its interstitial listener, which onDestroy clears.
     private var interstitialListenerSet = false
 
-    companion object {
-        @JvmField
-        val initialValue = 0
-    }
-
     /**
      * The position extra is reduced to the first piece of its text split on "-". A missing extra
      * becomes "null", because String.valueOf of a null reference returns "null".
