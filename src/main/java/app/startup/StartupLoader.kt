@@ -56,31 +56,31 @@ public class StartupLoader(public val `$this`: Any?, public val `$queryStatement
     val cardItem = `$remoteConfig` as ArrayList<CardItem>
     if (task.isSuccessful) {
       val remoteConfig: RemoteConfig = task.result!!
-      val value3: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_image_slider")
-      val value4: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_live")
-      val _link: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_deeplink")
-      val _active: Boolean? = remoteConfig.getValue((activity.settings.keyPrefix as String?) + "_Mix_Status", Boolean::class.javaObjectType)
+      val imageSlider: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_image_slider")
+      val live: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_live")
+      val deeplink: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_deeplink")
+      val mixStatus: Boolean? = remoteConfig.getValue((activity.settings.keyPrefix as String?) + "_Mix_Status", Boolean::class.javaObjectType)
       // A missing or null flag counts as false.
-      activity.isReady = _active ?: false
-      Log.d("titlee", "$_link")
-      val _tunnel: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_message")
+      activity.isMix = mixStatus ?: false
+      Log.d("titlee", "$deeplink")
+      val message: String? = remoteConfig.getString((activity.settings.keyPrefix as String?) + "_message")
       // The slider value is a comma separated list with one item per entry, e.g. "a,b" gives two
       // items. An empty value still yields one item, and a null value throws.
-      val values3: Array<String> = value3!!.split(",").toTypedArray()
-      for (value in values3) {
+      val sliderUrls: Array<String> = imageSlider!!.split(",").toTypedArray()
+      for (value in sliderUrls) {
         val _item: Item = Item(value)
         imageItem.add(_item)
       }
       // Only the exact text "false" sends the user to the store listing for the deeplink id. The
       // rest of the screen setup is then skipped, so the progress bar stays visible.
-      if (value4 == "false") {
-        Toast.makeText(activity, _tunnel, Toast.LENGTH_LONG).show()
+      if (live == "false") {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
         // The market scheme is tried first. If no app handles it, the web listing is opened
         // instead.
         try {
-          activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$_link")))
+          activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$deeplink")))
         } catch (e: ActivityNotFoundException) {
-          activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$_link")))
+          activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$deeplink")))
         }
       } else {
         (activity.findCachedViewById(R.id.progressbar) as ProgressBar).visibility = View.GONE

@@ -27,6 +27,6 @@ class ItemClickListener(private val adapter: RecyclerView.Adapter<*>, private va
         val title = if (kind == 0) (item as ImageItem).title else (item as CardItem).title
         context.startActivity(Intent(context, load::class.java)
             .putExtra("position", title)
-            .putExtra("isMix", (context as MainActivity).isReady))
+            .putExtra("isMix", (context as MainActivity).isMix))
     }
 }

@@ -35,7 +35,7 @@ class MainActivity : Activity() {
      */
     val settings = AdSettings()
     private var viewCache = LinkedHashMap<Int, View?>()
-    var isReady: Boolean = false
+    var isMix: Boolean = false
     lateinit var provider: String
     // Set once this screen hands IronSource its interstitial listener, which onDestroy clears.
     private var interstitialListenerSet = false
