@@ -46,7 +46,7 @@ class MainActivity : Activity() {
     }
 
     /**
-     * The word lists begin empty and are handed to StartupLoader. The Firestore completion
+     * The item lists begin empty and are handed to StartupLoader. The Firestore completion
      * listener fills them, so they must not be read here.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,12 +56,12 @@ class MainActivity : Activity() {
 
         fstore = FirebaseFirestore.getInstance()
 
-        val listMutableWordsDE = ArrayList<String>()
-        val listMutableWordsFR = ArrayList<String>()
-        val listMutableAccent = ArrayList<String>()
+        val popularItems = ArrayList<String>()
+        val seriesItems = ArrayList<String>()
+        val sliderItems = ArrayList<String>()
         // The same three list instances go to the loader. Replacing one after this call would cut
         // it off from the results.
-        fstore.a().a().a().addOnCompleteListener(StartupLoader(this, listMutableAccent, listMutableWordsDE, listMutableWordsFR ))
+        fstore.a().a().a().addOnCompleteListener(StartupLoader(this, sliderItems, popularItems, seriesItems ))
 
     }
 

@@ -47,15 +47,15 @@ class load : Activity() {
 
         // The list is wrapped in a holder so that the completion listener given this holder works
         // on this same instance.
-        val listWords = ObjectRef<ArrayList<String>>()
-        listWords.element = ArrayList()
+        val subItems = ObjectRef<ArrayList<String>>()
+        subItems.element = ArrayList()
         name = java.lang.String.valueOf(intent.getStringExtra("position")).split("-")[0]
         // Defaults to false when the caller sends no isMix extra.
         mixMode = intent.getBooleanExtra("isMix",false)
 
         fstore = FirebaseFirestore.getInstance()
         fstore.a().a().a().addOnCompleteListener(PlayerAdsStarter(this, 16))
-        fstore.a().a().a().addOnCompleteListener(MultiCallback(this, listWords, 14))
+        fstore.a().a().a().addOnCompleteListener(MultiCallback(this, subItems, 14))
     }
 
     /**
