@@ -15,6 +15,7 @@ import com.applovin.exoplayer2.ac;
 import com.applovin.exoplayer2.ak;
 import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.an;
+import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -42,7 +43,6 @@ import messaging.IntentTaskService;
 import messaging.MessagingExecutors;
 import messaging.RequestDeduplicator;
 import metrics.DroppedEvent;
-import platform.SdkChecks;
 import random.core.Random2;
 import sync.SyncGuard;
 import upload.Uploader;
@@ -269,7 +269,7 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                 Intent intent = (Intent) this.payload;
                 // Kind 12 returns the task unchanged unless the SDK check passes and the result is
                 // 402; short-circuiting means the result is never read when the check fails.
-                if (!SdkChecks.isModernSdk() || ((Integer) task.getResult()).intValue() != 402) {
+                if (!PlatformVersion.isAtLeastO() || ((Integer) task.getResult()).intValue() != 402) {
                     return task;
                 }
                 return IntentDispatcher.bindAndSend(context, intent).continueWith(MessagingExecutors.DEFAULT, com.applovin.exoplayer2.m.t_2.u_2);
