@@ -1,7 +1,7 @@
 package upload
 
-import metrics.DroppedEvent
-import transport.TransportContext
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 
 /**
  * Where an upload's outcome goes: stored events, dropped counts and the next attempt.
@@ -12,7 +12,7 @@ class Uploader(@JvmField val eventStore: EventStore, @JvmField val clientMetrics
     }
 
     fun interface ClientMetrics {
-        fun recordDropped(count: Int, reason: DroppedEvent.Reason, logSource: String)
+        fun recordDropped(count: Int, reason: LogEventDropped.Reason, logSource: String)
     }
 
     fun interface Scheduler {

@@ -14,13 +14,14 @@ import com.applovin.exoplayer2.ac
 import com.applovin.exoplayer2.ak
 import com.applovin.exoplayer2.am
 import com.applovin.exoplayer2.an
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import deferred.DeferredValue
-import deferred.ValueProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import messaging.IntentTaskService
 import messaging.RequestDeduplicator
-import metrics.DroppedEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import records.Cursor
-import transport.TransportContext
 import upload.Uploader
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +48,9 @@ class CallbacksTest {
         seen.clear()
         MultiCallback(uploader, linkedMapOf("logA" to 2, "logB" to 5), 9).execute()
         MultiCallback(uploader, emptyMap<String, Int>(), 9).execute()
-        assertEquals(listOf(listOf(2, DroppedEvent.Reason.INVALID_PAYLOD, "logA"), listOf(5, DroppedEvent.Reason.INVALID_PAYLOD, "logB")), seen)
+        assertEquals(listOf(listOf(2, LogEventDropped.Reason.INVALID_PAYLOD, "logA"), listOf(5, LogEventDropped.Reason.INVALID_PAYLOD, "logB")), seen)
         seen.clear()
-        val context = TransportContext()
+        val context = TransportContext.builder().setBackendName("backend").build()
         IndexedCallback(uploader, context, 2).execute()
         assertEquals(listOf(listOf(context, 3)), seen)
     }
@@ -58,8 +58,8 @@ class CallbacksTest {
     @Test
     fun bothHandlersGetTheProvider() {
         val seen = mutableListOf<Any>()
-        val provider = object : ValueProvider {}
-        MultiCallback(DeferredValue.Handler { seen += "first" to it }, DeferredValue.Handler { seen += "second" to it }, 0).handle(provider)
+        val provider = Provider<Any> { null }
+        MultiCallback(Deferred.DeferredHandler<Any> { seen += "first" to it }, Deferred.DeferredHandler<Any> { seen += "second" to it }, 0).handle(provider)
         assertEquals(listOf("first" to provider, "second" to provider), seen)
     }
 

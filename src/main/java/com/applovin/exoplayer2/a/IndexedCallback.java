@@ -1,15 +1,15 @@
 package com.applovin.exoplayer2.a;
 
 import com.applovin.exoplayer2.ab;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import sync.SyncGuard;
-import transport.TransportContext;
 import upload.Uploader;
 
 /**
  * index is the attempt number when executed and the index passed to e0 when invoked.
  */
-public final class IndexedCallback implements com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.CriticalSection {
+public final class IndexedCallback implements com.applovin.exoplayer2.l.p_2.a_2, SynchronizationGuard.CriticalSection {
 
     public final Object owner;
     public final Object item;

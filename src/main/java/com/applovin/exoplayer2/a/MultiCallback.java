@@ -15,10 +15,14 @@ import com.applovin.exoplayer2.ac;
 import com.applovin.exoplayer2.ak;
 import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.an;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.renroro.frenchft.R;
 import com.renroro.frenchft.load;
 
@@ -36,22 +40,18 @@ import kotlin.text.StringsKt;
 import config.RemoteConfig;
 import ui.cards.SubItem;
 import ui.cards.SubListAdapter;
-import deferred.DeferredValue;
-import deferred.ValueProvider;
 import messaging.IntentDispatcher;
 import messaging.IntentTaskService;
 import messaging.MessagingExecutors;
 import messaging.RequestDeduplicator;
-import metrics.DroppedEvent;
 import random.core.Random2;
-import sync.SyncGuard;
 import upload.Uploader;
 
 /**
  * One callback object serving several interfaces; kind picks the body, and the runtime types of
  * target and payload depend on it, so a kind must always be paired with matching objects.
  */
-public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.l.p_2.b_2, SyncGuard.CriticalSection, DeferredValue.Handler, OnCompleteListener, Continuation {
+public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.l.p_2.b_2, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, OnCompleteListener, Continuation {
 
     // Selects which callback body runs.
     public final int kind;
@@ -84,18 +84,18 @@ public final class MultiCallback implements com.applovin.exoplayer2.l.p_2.a_2, c
                 // Each entry records its count as dropped with the invalid-payload reason, keyed
                 // by the entry's name; an empty map records nothing.
                 for (Map.Entry entry : (Set<Map.Entry>) droppedCounts.entrySet()) {
-                    failedUploader.clientMetrics.recordDropped(((Integer) entry.getValue()).intValue(), DroppedEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                    failedUploader.clientMetrics.recordDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
         }
     }
 
     @Override
-    public void handle(ValueProvider provider) {
+    public void handle(Provider provider) {
         // Both handlers get the same provider, first then second; a throw from the first means the
         // second never runs.
-        DeferredValue.Handler first = (DeferredValue.Handler) this.target;
-        DeferredValue.Handler second = (DeferredValue.Handler) this.payload;
+        Deferred.DeferredHandler first = (Deferred.DeferredHandler) this.target;
+        Deferred.DeferredHandler second = (Deferred.DeferredHandler) this.payload;
         first.handle(provider);
         second.handle(provider);
         return;

@@ -1,7 +1,0 @@
-package deferred
-
-interface DeferredValue {
-    fun interface Handler {
-        fun handle(provider: ValueProvider)
-    }
-}

@@ -1,5 +1,0 @@
-package metrics
-
-class DroppedEvent {
-    enum class Reason { INVALID_PAYLOD }
-}

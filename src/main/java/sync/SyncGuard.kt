@@ -1,7 +1,0 @@
-package sync
-
-interface SyncGuard {
-    fun interface CriticalSection {
-        fun execute(): Any?
-    }
-}
