@@ -7,8 +7,8 @@ import java.util.Map;
 import app.startup.SQLiteStore;
 
 /**
- * One callback object beside MultiCallback; kind 4, the one in use, reads per-key totals from the cursor's rows
- * into the map and builds the records.Cursor from them.
+ * One callback object beside MultiCallback; kind 4, the one in use, reads per-key totals from the
+ * cursor's rows into the map and builds the records.Cursor from them.
  */
 public final class TotalsReader implements SQLiteStore.DatabaseFunction<Cursor, records.Cursor> {
 
